@@ -1,0 +1,17 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public final class Bukkit {
+	static Server server = new Server();
+
+	public static Server getServer(){
+		return server;
+	}
+
+	public static Inventory createInventory(Player owner, int size){
+		return new Inventory(size);
+	}
+}

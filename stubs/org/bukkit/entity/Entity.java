@@ -1,0 +1,60 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Entity implements Damageable {
+	private final EntityType type;
+	private Location location;
+	private String customName;
+	private boolean customNameVisible;
+
+	public Entity(EntityType type){
+		this.type = type;
+	}
+
+	public Location getLocation(){
+		return location;
+	}
+
+	public World getWorld(){
+		return location.getWorld();
+	}
+
+	public void teleport(Entity target){
+		teleport(target.getLocation());
+	}
+
+	public void teleport(Location to){
+		if(location != null)
+			getWorld().getEntities().remove(this);
+		to.getWorld().getEntities().add(this);
+		location = to;
+	}
+
+	public void setHealth(double health){
+		if(health <= 0)
+			getWorld().getEntities().remove(this);
+	}
+
+	public void setCustomName(String name){
+		customName = name;
+	}
+
+	public String getCustomName(){
+		return customName;
+	}
+
+	public void setCustomNameVisible(boolean visible){
+		customNameVisible = visible;
+	}
+
+	public boolean isCustomNameVisible(){
+		return customNameVisible;
+	}
+
+	public String toString(){
+		return type + " '" + customName + "' " + (customNameVisible ? "shown" : "hidden") + " at " + location + (getWorld().getEntities().contains(this) ? " alive" : " dead");
+	}
+}

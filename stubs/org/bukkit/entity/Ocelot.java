@@ -1,0 +1,8 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+public class Ocelot extends Tameable {
+	public Ocelot(){
+		super(EntityType.OCELOT);
+	}
+}

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 public final class Bukkit {
-	static Server server = new Server();
+	static Server server;
 
 	public static Server getServer(){
 		return server;

@@ -4,7 +4,7 @@ package org.bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
-public final class Bukkit {
+public class Bukkit {
 	static Server server;
 
 	public static Server getServer(){

@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server: loads the plug-in that plugin.yml names and runs it from console lines
-// on standard input (the verbs are in the README).
+// Stand-in for a Minecraft server: runs the plug-in plugin.yml names from console lines (README).
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -8,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +26,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
-	private final Map<String, Player> players = new LinkedHashMap<>();
+	private final Map<String, Player> players = new HashMap<>();
 	private final Map<String, World> worlds = new HashMap<>();
 	/** Every entity ever spawned; its id is its index. */
 	final List<Entity> entities = new ArrayList<>();
@@ -48,7 +46,7 @@ public class Server {
 		Server server = Bukkit.server = new Server();
 		server.enable();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for(String line; (line = in.readLine()) != null && !line.trim().equals("stop");){
+		for(String line; (line = in.readLine()) != null && !line.equals("stop");){
 			try{
 				server.run(line.trim().split(" +"));
 			}catch(Exception e){
@@ -65,16 +63,12 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	private World world(String name){
-		return worlds.computeIfAbsent(name, World::new);
-	}
-
 	private void run(String[] w) throws ReflectiveOperationException {
 		Player p = w.length > 1 ? players.get(w[1]) : null;
 		switch(w[0]){
 		case "join":
 			p = new Player(w[1], Arrays.asList(w).subList(2, w.length));
-			p.teleport(new Location(world("world"), 0, 64, 0));
+			p.teleport(new Location(worlds.computeIfAbsent("world", World::new), 0, 64, 0));
 			players.put(w[1], p);
 			plugins.callEvent(new PlayerJoinEvent(p));
 			break;
@@ -83,14 +77,14 @@ public class Server {
 			players.remove(w[1]);
 			break;
 		case "move":
-			p.teleport(new Location(w.length > 5 ? world(w[5]) : p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
+			p.teleport(new Location(w.length > 5 ? worlds.computeIfAbsent(w[5], World::new) : p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
 			plugins.callEvent(new PlayerMoveEvent(p));
 			break;
 		case "cmd":
 			CommandSender sender = w[1].equals("console") ? m -> System.out.println("[console] " + m) : p;
-			for(String name : description.getCommands().keySet())
-				if(name.equalsIgnoreCase(w[2]))
-					plugin.onCommand(sender, new Command(name), w[2], Arrays.copyOfRange(w, 3, w.length));
+			for(Object name : description.getCommands().keySet())
+				if(w[2].equalsIgnoreCase((String)name))
+					plugin.onCommand(sender, new Command((String)name), w[2], Arrays.copyOfRange(w, 3, w.length));
 			break;
 		case "click":
 			plugins.callEvent(new PlayerInteractAtEntityEvent(p, entities.get(Integer.parseInt(w[2]))));
@@ -98,7 +92,7 @@ public class Server {
 		case "hit":
 			EntityDamageEvent hit = new EntityDamageEvent(entities.get(Integer.parseInt(w[1])));
 			plugins.callEvent(hit);
-			System.out.println(hit.isCancelled() ? "damage cancelled" : "damage dealt");
+			System.out.println("cancelled: " + hit.isCancelled());
 			break;
 		case "put":
 			p.getOpenInventory().setItem(Integer.parseInt(w[2]), new ItemStack(w[3], Integer.parseInt(w[4])));

@@ -9,6 +9,8 @@ public class Entity implements Damageable {
 	private Location location;
 	private String customName;
 	private boolean customNameVisible;
+	private boolean tamed;
+	private Player owner;
 
 	public Entity(EntityType type){
 		this.type = type;
@@ -54,7 +56,15 @@ public class Entity implements Damageable {
 		return customNameVisible;
 	}
 
+	public void setTamed(boolean tamed){
+		this.tamed = tamed;
+	}
+
+	public void setOwner(Player owner){
+		this.owner = owner;
+	}
+
 	public String toString(){
-		return type + " '" + customName + "' " + (customNameVisible ? "shown" : "hidden") + " at " + location + (getWorld().getEntities().contains(this) ? " alive" : " dead");
+		return type + " '" + customName + "' " + (customNameVisible ? "shown" : "hidden") + " at " + location + (getWorld().getEntities().contains(this) ? " alive" : " dead") + (tamed ? " tamed by " + owner.getName() : "");
 	}
 }

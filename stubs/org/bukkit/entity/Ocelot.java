@@ -1,7 +1,7 @@
 // Stand-in for the server API.
 package org.bukkit.entity;
 
-public class Ocelot extends Tameable {
+public class Ocelot extends Entity {
 	public Ocelot(){
 		super(EntityType.OCELOT);
 	}

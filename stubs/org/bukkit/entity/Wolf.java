@@ -1,7 +1,7 @@
 // Stand-in for the server API.
 package org.bukkit.entity;
 
-public class Wolf extends Tameable {
+public class Wolf extends Entity {
 	public Wolf(){
 		super(EntityType.WOLF);
 	}

@@ -25,8 +25,7 @@ public class PluginDescriptionFile {
 		return (String)yaml.get("main");
 	}
 
-	@SuppressWarnings("unchecked")
-	public Map<String, Map<String, Object>> getCommands(){
-		return (Map<String, Map<String, Object>>)yaml.get("commands");
+	public Map<?, ?> getCommands(){
+		return (Map<?, ?>)yaml.get("commands");
 	}
 }

@@ -18,7 +18,7 @@ public class FileConfiguration {
 	private Map<String, Object> defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
-	/** Stands for the options object, of which only copyDefaults is called. */
+	/** Stands for the options object. */
 	public FileConfiguration options(){
 		return this;
 	}
@@ -57,13 +57,10 @@ public class FileConfiguration {
 		return Boolean.TRUE.equals(get(key));
 	}
 
+	@SuppressWarnings("unchecked")
 	public List<String> getStringList(String key){
-		List<String> list = new ArrayList<>();
 		Object value = get(key);
-		if(value instanceof List)
-			for(Object o : (List<?>)value)
-				list.add(String.valueOf(o));
-		return list;
+		return value instanceof List ? (List<String>)value : new ArrayList<String>();
 	}
 
 	public ItemStack getItemStack(String key){
@@ -73,8 +70,7 @@ public class FileConfiguration {
 
 	public void save(File file) throws IOException {
 		if(copyDefaults)
-			for(Map.Entry<String, Object> e : defaults.entrySet())
-				values.putIfAbsent(e.getKey(), e.getValue());
+			defaults.forEach(values::putIfAbsent);
 		file.getParentFile().mkdirs();
 		try(Writer writer = new FileWriter(file)){
 			new Yaml().dump(values, writer);

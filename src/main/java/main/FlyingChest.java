@@ -42,7 +42,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
     }
 	
 	/**
-	 * Kills every mob, which also saves its inventory, so none is left behind after disable or
+	 * Removes every mob, which also saves its inventory, so none is left behind after disable or
 	 * reload. onEnable spawns them again for online players.
 	 */
 	public void onDisable(){
@@ -147,7 +147,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	private void despawnChest(Player p){
 		if(containsEntity(p)){
 			MyChest b = getEntity(p);
-			// kill saves the inventory before the mob dies.
+			// kill saves the inventory before the mob is removed.
 			chests.remove(getBatIndex(p));
 			b.kill();
 		}

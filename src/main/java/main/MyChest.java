@@ -2,7 +2,6 @@ package main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Ocelot;
@@ -77,11 +76,11 @@ public class MyChest {
 	}
 	
 	/**
-	 * Saves first, then sets health to zero. The cast needs a Damageable mob.
+	 * Saves first, then removes the mob, so it drops no loot.
 	 */
 	public void kill(){
 		this.saveInventory();
-		((Damageable)ent).setHealth(0.0);
+		ent.remove();
 	}
 	
 	private void createEntity(){

@@ -52,7 +52,7 @@ class FlyingChestTest {
 		String out = run("join Al\nreload\nlist");
 		assertTrue(out.contains("FlyingChest V1.0 enabled!"));
 		assertTrue(read("config.yml").startsWith("defaultSize: 9\nneedPermission: false\nTypes: [BAT, PIG"));
-		assertTrue(out.contains("dead\n#1 BAT 'Al's Chest' shown at world 0.0 64.0 0.0 alive"));
+		assertTrue(out.contains("removed\n#1 BAT 'Al's Chest' shown at world 0.0 64.0 0.0 alive"));
 	}
 
 	@Test
@@ -72,8 +72,8 @@ class FlyingChestTest {
 	}
 
 	@Test
-	void quitSavesAndKills() throws Exception {
-		assertTrue(run("join Al\ncmd Al FlyingChest\nput Al 0 STONE 3\nquit Al\nlist").contains("0.0 dead"));
+	void quitSavesAndRemoves() throws Exception {
+		assertTrue(run("join Al\ncmd Al FlyingChest\nput Al 0 STONE 3\nquit Al\nlist").contains("0.0 removed"));
 		assertTrue(read("players/Al.yml").contains("stack0: {type: STONE, amount: 3}"));
 	}
 

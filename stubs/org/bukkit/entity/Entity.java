@@ -4,7 +4,7 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 import org.bukkit.World;
 
-public class Entity implements Damageable {
+public class Entity {
 	private final EntityType type;
 	private Location location;
 	private String customName;
@@ -35,9 +35,8 @@ public class Entity implements Damageable {
 		location = to;
 	}
 
-	public void setHealth(double health){
-		if(health <= 0)
-			getWorld().getEntities().remove(this);
+	public void remove(){
+		getWorld().getEntities().remove(this);
 	}
 
 	public void setCustomName(String name){
@@ -65,6 +64,6 @@ public class Entity implements Damageable {
 	}
 
 	public String toString(){
-		return type + " '" + customName + "' " + (customNameVisible ? "shown" : "hidden") + " at " + location + (getWorld().getEntities().contains(this) ? " alive" : " dead") + (tamed ? " tamed by " + owner.getName() : "");
+		return type + " '" + customName + "' " + (customNameVisible ? "shown" : "hidden") + " at " + location + (getWorld().getEntities().contains(this) ? " alive" : " removed") + (tamed ? " tamed by " + owner.getName() : "");
 	}
 }

@@ -88,7 +88,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 			if(args.length == 2){
 				// Looks the owner up by exact, case-sensitive name, and only among players who
 				// currently have a chest.
-				if(getBatIndex(args[0]) != -1){
+				if(getEntityIndex(args[0]) != -1){
 					if(isType(args[1].toUpperCase())){
 						getEntity(args[0]).setType(args[1].toUpperCase());
 						sender.sendMessage(ChatColor.GREEN + "Entity of " + args[0] + " changed to " + args[1].toUpperCase() + "!");
@@ -148,7 +148,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 		if(containsEntity(p)){
 			MyChest b = getEntity(p);
 			// kill saves the inventory before the mob is removed.
-			chests.remove(getBatIndex(p));
+			chests.remove(getEntityIndex(p));
 			b.kill();
 		}
 	}
@@ -178,10 +178,10 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	}
 	
 	private MyChest getEntity(String playerName){
-		return chests.get(getBatIndex(playerName));
+		return chests.get(getEntityIndex(playerName));
 	}
 	
-	private int getBatIndex(String playerName){
+	private int getEntityIndex(String playerName){
 		for(int i=0; i<chests.size(); i++){
 			if(chests.get(i).getOwner().getName().equals(playerName))
 				return i;
@@ -190,10 +190,10 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	}
 	
 	private MyChest getEntity(Player p){
-		return chests.get(getBatIndex(p));
+		return chests.get(getEntityIndex(p));
 	}
 	
-	private int getBatIndex(Player p){
+	private int getEntityIndex(Player p){
 		for(int i=0; i<chests.size(); i++){
 			if(chests.get(i).getOwner().equals(p))
 				return i;

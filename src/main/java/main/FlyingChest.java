@@ -226,7 +226,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	 */
 	@EventHandler(priority=EventPriority.HIGHEST)
 	public void onEntityDamage(EntityDamageEvent event){
-		org.bukkit.entity.Entity e = event.getEntity();
+		Entity e = event.getEntity();
 		if(containsEntity(e)){
 			event.setCancelled(true);
 		}
@@ -244,11 +244,10 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	
 	@EventHandler(priority=EventPriority.HIGHEST)
 	public void onKlickAnimal(PlayerInteractAtEntityEvent event){
-		org.bukkit.entity.Entity e = event.getRightClicked();
+		Entity e = event.getRightClicked();
 		if(containsEntity(e)){
 			Player p = event.getPlayer();
-			org.bukkit.entity.Entity bat = e;
-			MyChest b = getEntity(bat);
+			MyChest b = getEntity(e);
 			// Only the owner can open the chest by clicking the mob.
 			if(b.getOwner().equals(p)){
 				b.openInventory();
@@ -263,13 +262,13 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	public void onPlayerMove(PlayerMoveEvent e){
 		if(containsEntity(e.getPlayer())){
 			MyChest b = getEntity(e.getPlayer());
-			org.bukkit.entity.Entity bat = b.getEntity();
+			Entity ent = b.getEntity();
 			Player p = e.getPlayer();
 			if(b.getOwner().equals(p)){
 				boolean advanced = true;
 				if(advanced){
 					Location locp = p.getLocation();
-					Location locb = bat.getLocation();
+					Location locb = ent.getLocation();
 					World w = locb.getWorld();
 					Double x = locb.getX();
 					Double y = locb.getY();
@@ -287,7 +286,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 					// A bat is held in the block layer above the player's feet, e.g. player at y
 					// 64.3 puts the bat at 65.0. Other mobs move once the vertical gap reaches 2,
 					// ending 1 block from the player on their own side.
-					if(bat instanceof Bat){
+					if(ent instanceof Bat){
 						if(!(locb.getBlockY() == locp.getBlockY() + 1)){
 							editLoc = true;
 							y = locp.getBlockY() + 1.0;
@@ -323,11 +322,11 @@ public class FlyingChest extends JavaPlugin implements Listener{
 					// Teleports only when something needs correcting, so small moves leave the mob
 					// alone.
 					if(editLoc)
-						bat.teleport(new Location(w, x, y, z));
+						ent.teleport(new Location(w, x, y, z));
 						
 				} else {
-					if(!(bat.getLocation().distanceSquared(p.getLocation()) < 100)){
-						bat.teleport(p);
+					if(!(ent.getLocation().distanceSquared(p.getLocation()) < 100)){
+						ent.teleport(p);
 					}
 				}
 			}

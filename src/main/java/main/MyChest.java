@@ -71,7 +71,7 @@ public class MyChest {
 		return ent;
 	}
 	
-	public Inventory getInvetory(){
+	public Inventory getInventory(){
 		return inv;
 	}
 	

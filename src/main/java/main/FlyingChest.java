@@ -47,7 +47,7 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	 */
 	public void onDisable(){
 		for(int i=0; i<chests.size(); i++){
-			chests.get(i).kill();
+			chests.get(i).remove();
 		}
 		chests.clear();
 		System.out.println(getDescription().getName() + " V" + getDescription().getVersion() + " disabled!");
@@ -147,9 +147,9 @@ public class FlyingChest extends JavaPlugin implements Listener{
 	private void despawnChest(Player p){
 		if(containsEntity(p)){
 			MyChest b = getEntity(p);
-			// kill saves the inventory before the mob is removed.
+			// remove saves the inventory before the mob is removed.
 			chests.remove(getEntityIndex(p));
-			b.kill();
+			b.remove();
 		}
 	}
 	

@@ -78,7 +78,7 @@ public class MyChest {
 	/**
 	 * Saves first, then removes the mob, so it drops no loot.
 	 */
-	public void kill(){
+	public void remove(){
 		this.saveInventory();
 		ent.remove();
 	}
